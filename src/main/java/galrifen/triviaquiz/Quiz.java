@@ -119,7 +119,6 @@ public class Quiz extends Activity {
 		}
 		
 		c.moveToFirst();
-		c.moveToNext();
 		
 		
 			
@@ -135,9 +134,9 @@ public class Quiz extends Activity {
 		last_random=presentQues;
 		System.out.println(" dev last_random --"+last_random);
 		
-		// The cursor is on row 1 after moveToNext. With presentQues 3, the loop runs twice and
-		// stops on row 3.
-		for(int k=0;k<(presentQues-1);k++){
+		// The cursor is on row 0 after moveToFirst. With presentQues 3, the loop runs three times
+		// and stops on row 3.
+		for(int k=0;k<presentQues;k++){
 			c.moveToNext();	
 		}
 		System.out.println(" dev presentQues --"+presentQues);
@@ -662,7 +661,8 @@ public class Quiz extends Activity {
 				Timer timer1 = new Timer();
 				// The 2 s delay leaves the green highlight and the clapping visible before the
 				// next question loads.
-				timer1.schedule(new TimeWait(), 2000);
+				// After the 15th rung the game is won and ends on GameOver instead.
+				timer1.schedule(QuestionCount<15 ? new TimeWait() : new TimeWaitForGameOver(), 2000);
 			}
 			else
 			{
@@ -703,7 +703,7 @@ public class Quiz extends Activity {
 		}
 
 		/**
-		 * Ends the game after a timeout, only if check_time was set.
+		 * Ends the game after a timeout or the winning answer, only if check_time was set.
 		 */
 		public class TimeWaitForGameOver extends TimerTask {
 
