@@ -1,0 +1,173 @@
+package galrifen.triviaquiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class QuizTest extends AppTest {
+
+	static final int[] OPTIONS = { R.id.option1, R.id.option2, R.id.option3, R.id.option4 };
+
+	static int optionOf(Quiz quiz, String answer) {
+		for (int id : OPTIONS)
+			if (text(quiz, id).equals(answer))
+				return id;
+		throw new AssertionError(answer);
+	}
+
+	static int wrongOption(Quiz quiz) {
+		return optionOf(quiz, quiz.Answer.equals(quiz.Option1) ? quiz.Option2 : quiz.Option1);
+	}
+
+	static int color(Quiz quiz, int id) {
+		return ((ColorDrawable) quiz.findViewById(id).getBackground()).getColor();
+	}
+
+	/** Waits for a java.util.Timer task of the quiz to start the next screen. */
+	static Intent awaitStarted(Quiz quiz, Class<?> type, long millis) throws InterruptedException {
+		Thread.sleep(millis);
+		idle(0);
+		Intent next = shadowOf(quiz).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		assertTrue(quiz.isFinishing());
+		return next;
+	}
+
+	@Test
+	public void rightAnswerMovesUpOneRung() throws Exception {
+		Quiz quiz = open(Quiz.class, null);
+		int right = optionOf(quiz, quiz.Answer);
+		quiz.findViewById(right).performClick();
+		assertEquals(Color.rgb(0, 255, 0), color(quiz, right));
+		assertEquals(100, Quiz.totalamount);
+		idle(60000); // the answer keeps the time-up from ending the game
+
+		Quiz next = open(Quiz.class, awaitStarted(quiz, Quiz.class, 5100));
+		assertEquals(null, shadowOf(quiz).getNextStartedActivity());
+		assertEquals("2", bankRow(text(next, R.id.ques))[4]);
+		assertEquals("$100", text(next, R.id.RupeeTop));
+		assertEquals("$500", text(next, R.id.Rupee));
+		assertEquals("$1000", text(next, R.id.RupeeBot));
+	}
+
+	@Test
+	public void wrongAnswerEndsTheGameWithTheLastScore() throws Exception {
+		Quiz.QuestionCount = 1;
+		Quiz.totalamount = 100;
+		Quiz quiz = open(Quiz.class, null);
+		int wrong = wrongOption(quiz);
+		quiz.findViewById(wrong).performClick();
+		assertEquals(Color.rgb(255, 0, 0), color(quiz, wrong));
+		assertEquals(Color.rgb(0, 255, 0), color(quiz, optionOf(quiz, quiz.Answer)));
+
+		Intent over = awaitStarted(quiz, GameOver.class, 2100);
+		assertEquals(quiz.Question, over.getStringExtra("Ques"));
+		assertEquals(text(quiz, wrong), over.getStringExtra("yrans"));
+		assertEquals(quiz.Answer, over.getStringExtra("ans"));
+		assertEquals("100", over.getStringExtra("score"));
+		assertEquals("500", over.getStringExtra("amount"));
+	}
+
+	@Test
+	public void timeUpShowsTheAnswerThenEndsTheGame() throws Exception {
+		Quiz quiz = open(Quiz.class, null);
+		idle(60000);
+		assertEquals("Time Up!", text(quiz, R.id.timer));
+		assertEquals(Color.rgb(0, 255, 0), color(quiz, optionOf(quiz, quiz.Answer)));
+		awaitStarted(quiz, GameOver.class, 5100);
+	}
+
+	@Test
+	public void fiftyFiftyLeavesTheAnswerAndOneOtherOnce() {
+		Quiz quiz = open(Quiz.class, null);
+		quiz.findViewById(R.id.life1).performClick();
+		int left = 0;
+		for (int id : OPTIONS) {
+			Button b = (Button) quiz.findViewById(id);
+			assertEquals(b.isEnabled(), b.getText().length() > 0);
+			left += b.isEnabled() ? 1 : 0;
+		}
+		assertEquals(2, left);
+		assertTrue(quiz.findViewById(optionOf(quiz, quiz.Answer)).isEnabled());
+		quiz.findViewById(R.id.life1).performClick();
+		assertEquals("No life line", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void expertShowsTheAnswer() {
+		Quiz quiz = open(Quiz.class, null);
+		quiz.findViewById(R.id.life2).performClick();
+		ExpertAdvice expert = open(ExpertAdvice.class, started(quiz, ExpertAdvice.class));
+		assertEquals(quiz.Answer, text(expert, R.id.experttext));
+		expert.findViewById(R.id.expertbt).performClick();
+		assertTrue(expert.isFinishing());
+	}
+
+	@Test
+	public void skipShowsAnotherQuestionOnTheSameRungOnce() {
+		Quiz next = open(Quiz.class, null);
+		for (int skips = 0; skips < 8; skips++) { // skip again with a new lifeline each time
+			Quiz.lifeline3 = 1;
+			Quiz quiz = next;
+			quiz.findViewById(R.id.life3).performClick();
+			next = open(Quiz.class, started(quiz, Quiz.class));
+			assertNotEquals(quiz.Question, next.Question);
+			assertEquals("1", bankRow(next.Question)[4]);
+			assertEquals("$100", text(next, R.id.Rupee));
+		}
+		next.findViewById(R.id.life3).performClick();
+		assertEquals("No life line", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void soundButtonTogglesMuteAndIcon() {
+		Quiz quiz = open(Quiz.class, null);
+		ImageButton sound = (ImageButton) quiz.findViewById(R.id.sound);
+		boolean muted = Start.sound_check;
+		sound.performClick();
+		assertEquals(!muted, Start.sound_check);
+		assertEquals(muted ? R.drawable.main_0005_sound_on : R.drawable.main_0006_sound_off,
+				shadowOf(sound.getDrawable()).getCreatedFromResId());
+		sound.performClick();
+		assertEquals(muted, Start.sound_check);
+	}
+
+	@Test
+	public void homeOpensStartAndBackEndsTheGame() {
+		Quiz quiz = open(Quiz.class, null);
+		quiz.findViewById(R.id.home).performClick();
+		started(quiz, Start.class);
+
+		Quiz.totalamount = 500;
+		Quiz again = open(Quiz.class, null);
+		again.onBackPressed();
+		assertEquals("500", started(again, GameOver.class).getStringExtra("score"));
+	}
+
+	@Test
+	public void fifteenthRightAnswerWinsTheMillion() throws Exception {
+		Quiz.level_count = 15;
+		Quiz.QuestionCount = 14;
+		Quiz.totalamount = 500000;
+		Quiz quiz = open(Quiz.class, null);
+		assertEquals("$1000000", text(quiz, R.id.Rupee));
+		quiz.findViewById(optionOf(quiz, quiz.Answer)).performClick();
+		Intent over = awaitStarted(quiz, GameOver.class, 2100);
+		assertEquals("1000000", over.getStringExtra("score"));
+
+		GameOver end = open(GameOver.class, over);
+		assertTrue(text(end, R.id.scoreid).endsWith("You have reached the level of $1000000"));
+		assertEquals(1000000, Preferences.getTotalPoints());
+	}
+}
