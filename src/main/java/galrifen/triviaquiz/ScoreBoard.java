@@ -135,10 +135,11 @@ public class ScoreBoard extends Activity {
 					ScoreBoard.this.getBaseContext().getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 
-			params.add(new BasicNameValuePair("name", ""
-					+ Preferences.getTotalPoints()));
+			params.add(new BasicNameValuePair("name",
+					Preferences.GetPlayerNameSave()));
 			params.add(new BasicNameValuePair("andid", android_id));
-			params.add(new BasicNameValuePair("score", score + ""));
+			params.add(new BasicNameValuePair("score", ""
+					+ Preferences.getTotalPoints()));
 
 			// getting JSON string from URL
 			JSONObject json = jsonParser.makeHttpRequest(
