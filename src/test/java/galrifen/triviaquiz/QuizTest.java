@@ -13,6 +13,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class QuizTest extends AppTest {
@@ -131,16 +133,26 @@ public class QuizTest extends AppTest {
 	}
 
 	@Test
-	public void soundButtonTogglesMuteAndIcon() {
-		Quiz quiz = open(Quiz.class, null);
+	public void soundButtonAndPauseToggleMusicAndIcon() {
+		Start.sound_check = true; // as UserEntry leaves it, so that onResume turns music on
+		ActivityController<Quiz> controller = Robolectric.buildActivity(Quiz.class).setup();
+		Quiz quiz = controller.get();
 		ImageButton sound = (ImageButton) quiz.findViewById(R.id.sound);
-		boolean muted = Start.sound_check;
+		assertFalse(Start.sound_check);
+		assertTrue(quiz.mp4.isPlaying());
 		sound.performClick();
-		assertEquals(!muted, Start.sound_check);
-		assertEquals(muted ? R.drawable.main_0005_sound_on : R.drawable.main_0006_sound_off,
+		assertTrue(Start.sound_check);
+		assertEquals(R.drawable.main_0006_sound_off,
 				shadowOf(sound.getDrawable()).getCreatedFromResId());
 		sound.performClick();
-		assertEquals(muted, Start.sound_check);
+		assertFalse(Start.sound_check);
+		assertTrue(quiz.mp4.isPlaying());
+		assertEquals(R.drawable.main_0005_sound_on,
+				shadowOf(sound.getDrawable()).getCreatedFromResId());
+		controller.pause();
+		assertTrue(Start.sound_check);
+		controller.resume();
+		assertFalse(Start.sound_check);
 	}
 
 	@Test
