@@ -78,6 +78,7 @@ public class ScoreBoardTest extends AppTest {
 		UserEntry.playerName = "Ann";
 		open(GameOver.class, GameOverTest.over("100"));
 		open(GameOver.class, GameOverTest.over("500"));
+		open(Quiz.class, null); // createDataBase leaves the existing database alone
 		ScoreBoard board = open(ScoreBoard.class, null);
 		assertEquals(List.of("Ann 500", "Ann 100"), rows(board));
 		board.findViewById(R.id.btnback).performClick();
