@@ -45,7 +45,7 @@ public abstract class AppTest {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The activity that from started last, checked to be of the given type. */
+	/** The intent that the activity started last, checked to open the given type. */
 	static Intent started(Activity from, Class<? extends Activity> type) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		org.junit.Assert.assertEquals(type.getName(), next.getComponent().getClassName());
