@@ -39,8 +39,11 @@ public class QuizTest extends AppTest {
 	/** Waits for a java.util.Timer task of the quiz to start the next screen. */
 	static Intent awaitStarted(Quiz quiz, Class<?> type, long millis) throws InterruptedException {
 		Thread.sleep(millis);
-		idle(0);
-		Intent next = shadowOf(quiz).getNextStartedActivity();
+		Intent next = null;
+		for (int waited = 0; next == null && waited < 100; waited++, Thread.sleep(50)) {
+			idle(0);
+			next = shadowOf(quiz).getNextStartedActivity();
+		}
 		assertEquals(type.getName(), next.getComponent().getClassName());
 		assertTrue(quiz.isFinishing());
 		return next;
