@@ -127,6 +127,8 @@ public class GameOver extends Activity {
 				// Start.sound_check true means muted.
 				if (!Start.sound_check)
 					mp3.start();
+				else
+					mp3.release();
 				mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					public void onCompletion(MediaPlayer mp) {
 						mp.reset();
@@ -148,8 +150,8 @@ public class GameOver extends Activity {
 				Quiz.totalamount = 0;
 				Quiz.lifeline3 = 1;
 
-				startActivity(i);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(i);
 				finish();
 			}
 		});
@@ -162,6 +164,8 @@ public class GameOver extends Activity {
 						.create(getBaseContext(), R.raw.click);
 				if (!Start.sound_check)
 					mp3.start();
+				else
+					mp3.release();
 				mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					public void onCompletion(MediaPlayer mp) {
 						mp.reset();
@@ -275,8 +279,8 @@ public class GameOver extends Activity {
 	@Override
 	public void onBackPressed() {
 		Intent i = new Intent(GameOver.this, Start.class);
-		startActivity(i);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(i);
 		finish();
 	}
 

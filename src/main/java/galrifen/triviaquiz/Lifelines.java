@@ -62,8 +62,8 @@ Button half,expert,refresh;
 				Intent i =new Intent(Lifelines.this,Quiz.class);
 				// Rolls QuestionCount back by one before Quiz is started again.
 				Quiz.QuestionCount--;
-				startActivity(i);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(i);
 				finish();
 				}
 				else

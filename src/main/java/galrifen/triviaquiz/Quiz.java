@@ -178,6 +178,8 @@ public class Quiz extends Activity {
 				{
 					mp3.start();
 				}
+				else
+					mp3.release();
 				mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					
 					@Override
@@ -195,8 +197,8 @@ public class Quiz extends Activity {
 				i.putExtra("yrans", UserAnswer);
 				i.putExtra("ans", Answer);
 				i.putExtra("amount", ""+Amount[1]);
-				startActivity(i);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(i);
 				finish();
 				
 			}
@@ -211,6 +213,8 @@ public class Quiz extends Activity {
 					{
 						mp3.start();
 					}
+					else
+						mp3.release();
 					mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 						
 						@Override
@@ -235,6 +239,8 @@ public class Quiz extends Activity {
 						{
 							mp3.start();
 						}
+						else
+							mp3.release();
 						mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							
 							@Override
@@ -258,6 +264,8 @@ public class Quiz extends Activity {
 						{
 							mp3.start();
 						}
+						else
+							mp3.release();
 						mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							
 							@Override
@@ -282,6 +290,8 @@ public class Quiz extends Activity {
 						{
 							mp3.start();
 						}
+						else
+							mp3.release();
 						mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							
 							@Override
@@ -308,6 +318,8 @@ public class Quiz extends Activity {
 				{
 					mp3.start();
 				}
+				else
+					mp3.release();
 				mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					
 					@Override
@@ -380,6 +392,8 @@ public class Quiz extends Activity {
 				{
 					mp3.start();
 				}
+				else
+					mp3.release();
 				mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					
 					@Override
@@ -414,6 +428,8 @@ public class Quiz extends Activity {
 				{
 					mp3.start();
 				}
+				else
+					mp3.release();
 				mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					
 					@Override
@@ -432,8 +448,8 @@ public class Quiz extends Activity {
 					// Offsets the increment in the new instance's putQuestion, so a skip does not
 					// move up the prize ladder.
 					QuestionCount--;
-					startActivity(i);
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(i);
 					finish();
 					
 				}
@@ -532,8 +548,8 @@ public class Quiz extends Activity {
 			i.putExtra("yrans", UserAnswer);
 			i.putExtra("ans", Answer);
 			i.putExtra("amount",""+Amount[1]);
-			startActivity(i);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
 			finish();
 		}
 			
@@ -696,8 +712,8 @@ public class Quiz extends Activity {
 				i.putExtra("yrans", UserAnswer);
 				i.putExtra("ans", Answer);
 				i.putExtra("amount",""+Amount[1]);
-				startActivity(i);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(i);
 				finish();
 			}	
 		}
@@ -718,8 +734,8 @@ public class Quiz extends Activity {
 					i.putExtra("yrans", UserAnswer);
 					i.putExtra("ans", Answer);
 					i.putExtra("amount",""+Amount[1]);
-					startActivity(i);
 					i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(i);
 					finish();
 				}
 
@@ -738,8 +754,8 @@ public class Quiz extends Activity {
 		public void run() {
 			
 			Intent i = new Intent(Quiz.this,Quiz.class);
-			startActivity(i);
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
 			finish();
 		}
 
@@ -780,6 +796,8 @@ public class Quiz extends Activity {
 		{
 			mp3.start();
 		}
+		else
+			mp3.release();
 		mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			
 			@Override
@@ -795,6 +813,8 @@ public class Quiz extends Activity {
 		{
 			mp3.start();
 		}
+		else
+			mp3.release();
 		mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			
 			@Override
@@ -926,8 +946,8 @@ public class Quiz extends Activity {
 		i.putExtra("yrans", UserAnswer);
 		i.putExtra("ans", Answer);
 		i.putExtra("amount",""+Amount[1]);
-		startActivity(i);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(i);
 		finish();
 	}
 

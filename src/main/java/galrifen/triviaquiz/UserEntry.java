@@ -58,6 +58,8 @@ public class UserEntry extends Activity {
 								R.raw.click);
 						if (Start.sound_check != true) {
 							mp3.start();
+						} else {
+							mp3.release();
 						}
 						mp3.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -108,8 +110,8 @@ public class UserEntry extends Activity {
 	private void moveNext() {
 		Start.sound_check = true;
 		Intent i = new Intent(this, Quiz.class);
-		startActivity(i);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(i);
 		finish();
 	}
 
