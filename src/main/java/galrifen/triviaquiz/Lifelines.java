@@ -30,7 +30,7 @@ Button half,expert,refresh;
 			public void onClick(View arg0) {
 				if(Quiz.lifeline1>0)
 					Quiz.lifeline1--;
-				onBackPressed();
+				finish();
 			}
 		});
 		//expert button
@@ -47,7 +47,7 @@ Button half,expert,refresh;
 				startActivity(i);
 				}
 				else 
-					onBackPressed();
+					finish();
 			}
 		});
 		//refresh button
@@ -67,7 +67,7 @@ Button half,expert,refresh;
 				finish();
 				}
 				else
-					onBackPressed();
+					finish();
 			}
 		});
 	}
@@ -79,7 +79,7 @@ Button half,expert,refresh;
 		return true;
 	}
 	/**
-	 * Back is ignored, and the onBackPressed() calls made by the buttons above do nothing either.
+	 * Back is ignored; the buttons above close the screen with finish().
 	 */
 	@Override
 	public void onBackPressed() {

@@ -21,8 +21,9 @@ public class NextLevel extends Activity {
 		TextView tv1=(TextView)findViewById(R.id.textv1);
 		TextView tv2=(TextView)findViewById(R.id.tv2);
 		// p keeps the finished level; with level_no 2 it shows "Level 3" and "Score of level 2".
-		int p=Start.level_no;
-		Start.level_no=Start.level_no+1;
+		// A recreated screen has already advanced the level.
+		int p=savedInstanceState==null ? Start.level_no : Start.level_no-1;
+		Start.level_no=p+1;
 		 tv1.setText("Level "+Start.level_no);
 		 // The "score" extra is required.
 		 tv2.setText("Score of level " +p+" is "+getIntent().getStringExtra("score").toString());

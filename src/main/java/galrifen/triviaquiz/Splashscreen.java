@@ -42,4 +42,10 @@ public class Splashscreen extends Activity {
 								// called
 	}
 
+	@Override
+	public void onBackPressed() {
+		mIsBackButtonPressed = true;
+		super.onBackPressed();
+	}
+
 }

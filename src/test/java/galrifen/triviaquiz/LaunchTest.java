@@ -2,7 +2,9 @@ package galrifen.triviaquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -33,5 +35,13 @@ public class LaunchTest extends AppTest {
 		idle(200);
 		assertTrue(splash.isFinishing());
 		started(splash, Start.class);
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNoHome() {
+		Splashscreen splash = open(Splashscreen.class, null);
+		splash.onBackPressed();
+		idle(3000);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,8 +99,10 @@ public class ScreensTest extends AppTest {
 		assertEquals("Score of level 1 is 700", text(next, R.id.tv2));
 		next.findViewById(R.id.play).performClick();
 		started(next, Quiz.class);
-		NextLevel again = open(NextLevel.class,
-				new Intent(app(), NextLevel.class).putExtra("score", "0"));
+		NextLevel again = Robolectric.buildActivity(NextLevel.class,
+				new Intent(app(), NextLevel.class).putExtra("score", "0")).setup().recreate().get();
+		assertEquals("Level 3", text(again, R.id.textv1));
+		assertEquals("Score of level 2 is 0", text(again, R.id.tv2));
 		again.findViewById(R.id.exit).performClick();
 		assertTrue(again.isFinishing());
 	}
@@ -110,6 +113,8 @@ public class ScreensTest extends AppTest {
 		Lifelines lifelines = open(Lifelines.class, in);
 		lifelines.findViewById(R.id.play).performClick();
 		assertEquals(0, Quiz.lifeline1);
+		assertTrue(lifelines.isFinishing());
+		lifelines = open(Lifelines.class, in);
 		lifelines.findViewById(R.id.exit).performClick();
 		assertEquals(0, Quiz.lifeline2);
 		assertEquals("Paris", started(lifelines, ExpertAdvice.class).getStringExtra("ans"));
