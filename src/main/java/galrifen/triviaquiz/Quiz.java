@@ -124,10 +124,10 @@ public class Quiz extends Activity {
 			
 		Random r=new Random();
 		presentQues=r.nextInt(i);
-		// Redraws while the pick equals the one stored by the previous instance, so two questions
-		// in a row are not the same index.
-		while(last_random==presentQues){
-			presentQues = r.nextInt(i-1);
+		// Redraws from all rows while the pick equals the one stored by the previous instance, so
+		// two questions in a row are not the same index; a level with one question keeps it.
+		while(i>1 && last_random==presentQues){
+			presentQues = r.nextInt(i);
 		}
 		// last_random is static, so it survives into the next Quiz instance started after an
 		// answer or a skip.
@@ -159,6 +159,9 @@ public class Quiz extends Activity {
 		myDbHelper.close();//close the database
 		c.close();//close cursor
 		Log.i("above put", "Put question");
+		// A recreated screen offsets the increment in putQuestion, so it stays on the same rung.
+		if(savedInstanceState!=null)
+			QuestionCount--;
 		// putQuestion looks up the option buttons itself, so it can run before the assignments
 		// below. It may start GameOver and call finish, but onCreate still goes on wiring the
 		// listeners.
@@ -482,8 +485,8 @@ public class Quiz extends Activity {
 		
 		ImageButton b = (ImageButton)findViewById(R.id.sound); //getting button from layout
 		
-		// Toggles between muted and unmuted. onPause and onResume both call this, so a pause
-		// followed by a resume leaves the setting where it was.
+		// Toggles between muted and unmuted. onResume calls this, and onPause while sound is on,
+		// so a pause followed by a resume leaves the setting where it was.
 		if(Start.sound_check==false)   
 			{
 				 stopMediaPlayer();
@@ -608,6 +611,7 @@ public class Quiz extends Activity {
 				if(check_timebyanswer == false && lifelines3_status == false)
 				{
 					check_time = true;
+					setalldisbale();
 					int x = checkanswer();
 					setrightcolor(x);
 					Timer timer2 = new Timer();
@@ -955,12 +959,23 @@ public class Quiz extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		setUpPlayer();
+		// A muted screen only flips the flag back, so no music starts behind the next screen.
+		if(Start.sound_check)
+			Start.sound_check=false;
+		else
+			setUpPlayer();
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
 		setUpPlayer();
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown of a screen that is gone must not end the game later.
+		if(cdt!=null)
+			cdt.cancel();
 	}
 
 }

@@ -3,14 +3,19 @@ package galrifen.triviaquiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.widget.Button;
 import android.widget.ImageButton;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -90,7 +95,38 @@ public class QuizTest extends AppTest {
 		idle(60000);
 		assertEquals("Time Up!", text(quiz, R.id.timer));
 		assertEquals(Color.rgb(0, 255, 0), color(quiz, optionOf(quiz, quiz.Answer)));
+		assertFalse(quiz.findViewById(optionOf(quiz, quiz.Answer)).isEnabled());
 		awaitStarted(quiz, GameOver.class, 5100);
+	}
+
+	@Test
+	public void recreatingTheQuizKeepsTheRungAndStopsTheOldTimer() {
+		ActivityController<Quiz> controller = Robolectric.buildActivity(Quiz.class).setup();
+		Quiz before = controller.get();
+		Quiz after = controller.recreate().get();
+		assertEquals("$100", text(after, R.id.Rupee));
+		idle(60000);
+		assertNotEquals("Time Up!", text(before, R.id.timer));
+	}
+
+	@Test
+	public void aTwoQuestionLevelAlternatesItsQuestions() {
+		new DataBaseHelper(app()).getWritableDatabase().delete("Quiz",
+				"Q_No = (select max(Q_No) from Quiz where Level = 1)", null);
+		Timer watchdog = new Timer(true); // ends a redraw that never returns, so the test fails
+		watchdog.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				Quiz.last_random = -1;
+			}
+		}, 20000, 1000);
+		String last = open(Quiz.class, null).Question;
+		for (int n = 0; n < 10; n++) {
+			String question = open(Quiz.class, null).Question;
+			assertNotEquals(last, question);
+			last = question;
+		}
+		watchdog.cancel();
 	}
 
 	@Test
@@ -156,6 +192,13 @@ public class QuizTest extends AppTest {
 		assertTrue(Start.sound_check);
 		controller.resume();
 		assertFalse(Start.sound_check);
+
+		sound.performClick(); // muted, then the screen pauses as an answer moves on
+		MediaPlayer stopped = quiz.mp4;
+		controller.pause();
+		assertSame(stopped, quiz.mp4);
+		controller.resume();
+		assertTrue(Start.sound_check);
 	}
 
 	@Test
