@@ -141,14 +141,8 @@ public class GameOver extends Activity {
 
 				Intent i = new Intent(GameOver.this, Quiz.class);
 
-				// Resets the static quiz state for a new game before Quiz starts: level 1, no
-				// questions, each lifeline available once, amount zero.
-				Quiz.level_count = 1;
-				Quiz.QuestionCount = 0;
-				Quiz.lifeline1 = 1;
-				Quiz.lifeline2 = 1;
-				Quiz.totalamount = 0;
-				Quiz.lifeline3 = 1;
+				// Resets the static quiz state for a new game before Quiz starts.
+				Start.newGame();
 
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);

@@ -19,6 +19,19 @@ public class Start extends Activity {
 	 */
 	public static int level_no = 1;
 
+	/**
+	 * Resets the static quiz state for a new game: level 1, no questions, each lifeline once,
+	 * amount zero.
+	 */
+	static void newGame() {
+		Quiz.level_count = 1;
+		Quiz.QuestionCount = 0;
+		Quiz.lifeline1 = 1;
+		Quiz.lifeline2 = 1;
+		Quiz.lifeline3 = 1;
+		Quiz.totalamount = 0;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -28,13 +41,7 @@ public class Start extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				// A new game: level 1, no questions, each lifeline once, amount zero.
-				Quiz.level_count = 1;
-				Quiz.QuestionCount = 0;
-				Quiz.lifeline1 = 1;
-				Quiz.lifeline2 = 1;
-				Quiz.lifeline3 = 1;
-				Quiz.totalamount = 0;
+				newGame();
 				startActivity(new Intent(Start.this, UserEntry.class));
 			}
 		});
