@@ -39,8 +39,8 @@ public class UserEntry extends Activity {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				// Enter key
-				if (keyCode == 66) {
-					Toast.makeText(getBaseContext(), "Press Start .!!", 0)
+				if (keyCode == KeyEvent.KEYCODE_ENTER) {
+					Toast.makeText(getBaseContext(), "Press Start .!!", Toast.LENGTH_SHORT)
 							.show();
 					return true;
 				}
@@ -81,7 +81,7 @@ public class UserEntry extends Activity {
 						} else {
 							Toast.makeText(
 									UserEntry.this,
-									"Enter your name atleast 3 character", 0)
+									"Enter your name atleast 3 character", Toast.LENGTH_SHORT)
 									.show();
 						}
 
@@ -129,7 +129,7 @@ public class UserEntry extends Activity {
 	}
 
 	private SharedPreferences getSharedPres() {
-		return getSharedPreferences(getClass().getName(), 0);
+		return getSharedPreferences(getClass().getName(), MODE_PRIVATE);
 	}
 
 	@Override
