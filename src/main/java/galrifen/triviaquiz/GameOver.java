@@ -46,7 +46,7 @@ public class GameOver extends Activity {
 	/**
 	 * Set when the player picks replay; MenuView clears it again.
 	 */
-	static boolean checkReply = false;
+	static boolean checkReplay = false;
 
 	private ProgressDialog pDialog;
 
@@ -137,7 +137,7 @@ public class GameOver extends Activity {
 				});
 				// remove previous data
 
-				checkReply = true;
+				checkReplay = true;
 
 				Intent i = new Intent(GameOver.this, Quiz.class);
 
@@ -216,7 +216,7 @@ public class GameOver extends Activity {
 
 				showLog(selectedId + " id");
 
-				setPickerTExt(selectedId);
+				setPickerText(selectedId);
 			}
 		});
 
@@ -234,7 +234,7 @@ public class GameOver extends Activity {
 	 * Maps the checked radio button to its category text; unknown ids leave the previous text in
 	 * place.
 	 */
-	private void setPickerTExt(int selectedId) {
+	private void setPickerText(int selectedId) {
 		switch (selectedId) {
 		case R.id.ansNotCorrect:
 			showLog("ansNotCorrect");

@@ -28,7 +28,7 @@ public class MenuView extends Activity {
 		Quiz.lifeline2 = 1;
 		Quiz.lifeline3 = 1;
 		Quiz.QuestionCount = 0;
-		GameOver.checkReply = false;
+		GameOver.checkReplay = false;
 		Quiz.soundCheck = false;
 		Start.sound_check = false;
 		super.onCreate(savedInstanceState);
@@ -41,7 +41,7 @@ public class MenuView extends Activity {
 			Quiz.lifeline2 = 1;
 			Quiz.lifeline3 = 1;
 			Quiz.QuestionCount = 0;
-			GameOver.checkReply = false;
+			GameOver.checkReplay = false;
 			Quiz.soundCheck = false;
 			Start.sound_check = false;
 

@@ -81,8 +81,8 @@ public class Quiz extends Activity {
 		setContentView(R.layout.quiz_new);
 		//Advertisement
 					AdView adView = (AdView) findViewById(R.id.adView);
-					AdRequest adRequest2 = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build(); 
-					adView.loadAd(adRequest2); 
+					AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build(); 
+					adView.loadAd(adRequest); 
 		//initialize the database
         DataBaseHelper myDbHelper;
         myDbHelper = new DataBaseHelper(this);
@@ -611,7 +611,7 @@ public class Quiz extends Activity {
 				if(check_timebyanswer == false && lifelines3_status == false)
 				{
 					check_time = true;
-					setalldisbale();
+					setalldisable();
 					int x = checkanswer();
 					setrightcolor(x);
 					Timer timer2 = new Timer();
@@ -641,7 +641,7 @@ public class Quiz extends Activity {
 				return 4;
 		}
 		
-		protected void setalldisbale() {
+		protected void setalldisable() {
 			opt1 = (Button)findViewById(R.id.option1);
 			opt2 = (Button)findViewById(R.id.option2);
 			opt3 = (Button)findViewById(R.id.option3);
@@ -664,7 +664,7 @@ public class Quiz extends Activity {
 		private void AnswerChecked(String useranswer,int option) {		//Checking the Answer
 			
 			check_time = true;
-			setalldisbale();
+			setalldisable();
 			if(useranswer.equals(Answer))
 			{
 				// Stops this instance's countdown, if it later finishes, from taking the time-up
@@ -833,7 +833,7 @@ public class Quiz extends Activity {
 	 * Amount[0] is the previous rung, Amount[1] the current one and Amount[2] the next one, all as
 	 * strings. A count outside 1 to 15 leaves Amount unchanged.
 	 */
-	private void GetRupee(int questionCount2) {
+	private void GetRupee(int questionCount) {
 		if(QuestionCount==1)                                                                        
 		{
 			Amount[1]="100";

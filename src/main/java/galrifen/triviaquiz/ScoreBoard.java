@@ -100,7 +100,7 @@ public class ScoreBoard extends Activity {
 			list.setAdapter(mSchedule);
 		} else {
 
-			new LoadAllProducts().execute();
+			new LoadGlobalScores().execute();
 
 		}
 	}
@@ -108,7 +108,7 @@ public class ScoreBoard extends Activity {
 	/**
 	 * Background Async Task to load the global scores by making an HTTP Request
 	 * */
-	class LoadAllProducts extends AsyncTask<String, String, String> {
+	class LoadGlobalScores extends AsyncTask<String, String, String> {
 
 		/**
 		 * Before starting background thread Show Progress Dialog
@@ -162,25 +162,25 @@ public class ScoreBoard extends Activity {
 					for (int i = 0; i < 50 ; i++) {
 						JSONObject c = products.getJSONObject(i);
 						// Storing each json item in variable
-						String id = c.getString(TAG_PID);
+						String playerScore = c.getString(TAG_PID);
 						String name = c.getString(TAG_NAME);
-						String div = c.getString("deviceid");
-						String d1 = c.getString(TAG_DATE);
+						String deviceId = c.getString("deviceid");
+						String entryDate = c.getString(TAG_DATE);
 
 						map = new HashMap<String, String>();
-						map.put("date", d1);
+						map.put("date", entryDate);
 						map.put("player_name", name);
-						map.put("player_score", id + "");
+						map.put("player_score", playerScore);
 
 						// adding HashList to ArrayList
 						mylist.add(map);
 
-						device[i] = div;
-						score[i] = id;
+						device[i] = deviceId;
+						score[i] = playerScore;
 						Name[i] = name;
-						date[i] = d1;
+						date[i] = entryDate;
 
-						System.out.println(i + " id" + id + " name " + name
+						System.out.println(i + " id" + playerScore + " name " + name
 								+ " divice " + device[i]);
 					}
 				} else {
