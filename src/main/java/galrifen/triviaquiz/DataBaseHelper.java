@@ -44,8 +44,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	}
 
 	public void openDataBase() throws SQLException {
-		myDataBase = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(),
-				null, SQLiteDatabase.OPEN_READWRITE);
+		myDataBase = getWritableDatabase();
 	}
 
 	@Override
