@@ -26,10 +26,7 @@ public abstract class AppTest {
 	@Before
 	public void freshGame() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		Quiz.level_count = 1;
-		Quiz.QuestionCount = 0;
-		Quiz.lifeline1 = Quiz.lifeline2 = Quiz.lifeline3 = 1;
-		Quiz.totalamount = 0;
+		Start.newGame();
 		Quiz.last_random = 0;
 		Start.sound_check = false;
 		UserEntry.playerName = null;
